@@ -15,6 +15,8 @@ public class SwingActivity extends Activity implements SwingEventListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        textDisplay = new TextView(this);
+        setContentView(textDisplay);
 
         // The sensor gets this activity both as context and as the listener for swing events.
         swingSensor = new SwingSensor(this, this);
@@ -23,6 +25,7 @@ public class SwingActivity extends Activity implements SwingEventListener {
     @Override
     protected void onResume() {
         super.onResume();
+        swingSensor.registerSensor();
     }
 
     @Override

@@ -87,9 +87,15 @@ public class SwingBPM {
     meanAcVar /= AC_LENGTH;
     
     double acVar = 0;
+    int bestLag = INDEX_START;
     for (int i = INDEX_START; i <= INDEX_END; i++) {
       acVar += (accResult[i-INDEX_START]-meanAcVar)*(accResult[i-INDEX_START]-meanAcVar);
+      if (accResult[i-INDEX_START] > accResult[bestLag-INDEX_START]) {
+        bestLag = i;
+      }
     }
+    // The most similar lag is the period: 60000 ms over lag x INTERVAL_MS ms.
+    prevResult = 60000 / (bestLag * INTERVAL_MS);
     acVar /= AC_LENGTH;
 
     if (acVar > maxAcVar) {

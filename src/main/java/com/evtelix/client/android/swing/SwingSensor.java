@@ -36,6 +36,7 @@ public class SwingSensor implements SensorEventListener {
         accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_LINEAR_ACCELERATION);
 
         swingBPM = new SwingBPM(activity);
+        logFile = new File(activity.getFilesDir(), "swing" + extension);
     }
 
 
@@ -68,6 +69,10 @@ public class SwingSensor implements SensorEventListener {
   @Override
   public void onAccuracyChanged(Sensor sensor, int accuracy) {
     ;
+  }
+
+  public void registerSensor() {
+    sensorManager.registerListener(this, accelerometer, SensorManager.SENSOR_DELAY_GAME);
   }
 
   public void unregisterSensor() {
