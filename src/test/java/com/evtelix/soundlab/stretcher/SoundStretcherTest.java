@@ -19,12 +19,12 @@ public class SoundStretcherTest {
     }
 
     /** Frequency from the number of rising zero crossings. */
-    private static double pitchOf(double[] samples, int count) {
+    private static double pitchOf(double[] samples) {
         int crossings = 0;
-        for (int i = 1; i < count; ++i)
+        for (int i = 1; i < samples.length; ++i)
             if (samples[i - 1] < 0 && samples[i] >= 0)
                 ++crossings;
-        return crossings * RATE / count;
+        return crossings * RATE / samples.length;
     }
 
     @Test
@@ -35,11 +35,11 @@ public class SoundStretcherTest {
         assertNotNull(stretcher.remainingInput);
         int tail = stretcher.remainingInput.length;
         assertEquals(1.5 * (n - tail), first.length, 200);
-        assertEquals(PITCH, pitchOf(first, first.length), PITCH * 0.03);
+        assertEquals(PITCH, pitchOf(first), PITCH * 0.03);
 
         double[] second = Arrays.copyOf(stretcher.stretch(tone(n, n), RATE, 1.5), stretcher.length);
         assertEquals(tail + n, stretcher.trueInput.length);
-        assertEquals(PITCH, pitchOf(second, second.length), PITCH * 0.03);
+        assertEquals(PITCH, pitchOf(second), PITCH * 0.03);
         // The second output goes on from where the first one stopped.
         assertEquals(first[first.length - 1], second[0], 0.1);
     }
