@@ -8,12 +8,14 @@ import net.pocorall.math.util.FFT;
 
 public class ComplexArray {
     public int length;
+    private final int dataLength;
     public double[] re;
     public double[] im;
     public FFT fft;
 
     public ComplexArray(int length) {
         this.length = length;
+        this.dataLength = length;
         re = new double[length];
         im = new double[length];
     }
@@ -74,12 +76,14 @@ public class ComplexArray {
     }
 
     /**
-     * Keeps the given array itself, and its length must equal length.
+     * Keeps the given array itself, and its length must equal the length given to the constructor,
+     * also after an earlier fft padded this array.
      */
     public void setRe(double[] re) {
-        if (length != re.length) {
+        if (dataLength != re.length) {
             throw new IllegalArgumentException("ComplexArray: re of wrong data length");
         }
+        this.length = dataLength;
         this.re = re;
     }
 

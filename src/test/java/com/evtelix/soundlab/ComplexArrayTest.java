@@ -22,10 +22,18 @@ public class ComplexArrayTest {
     public void padsToThePowerOfTwo() {
         double[] samples = new double[600];
         samples[0] = 1;
-        double[] magnitude = new ComplexArray(600).realFFT(samples);
+        ComplexArray array = new ComplexArray(600);
+        double[] magnitude = array.realFFT(samples);
         assertEquals(1024, magnitude.length);
         // A single impulse has a flat spectrum over all 1024 bins.
         assertEquals(1, magnitude[1023], 1e-9);
+
+        // The next frame of 600 samples goes through the same instance.
+        double[] next = new double[600];
+        next[0] = 2;
+        magnitude = array.realFFT(next);
+        assertEquals(1024, magnitude.length);
+        assertEquals(2, magnitude[1023], 1e-9);
     }
 
     @Test(expected = IllegalArgumentException.class)

@@ -55,12 +55,10 @@ public class SwingSensor implements SensorEventListener {
 
         swingEventListener.onSwingEvent(swingEvent);
 
-        try {
-            // Opens the log in append mode on every reading and closes it right after the line is
-            // written.
-            BufferedWriter bufferedWriter = new BufferedWriter(new FileWriter(logFile, true));
+        // Opens the log in append mode on every reading and closes it right after the line is
+        // written, also when writing fails.
+        try (BufferedWriter bufferedWriter = new BufferedWriter(new FileWriter(logFile, true))) {
             swingEvent.write(bufferedWriter);
-            bufferedWriter.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
