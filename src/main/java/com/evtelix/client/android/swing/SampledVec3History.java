@@ -30,7 +30,7 @@ public class SampledVec3History {
     history = new Vec3[MAX_HISTORY];
     historyTimeStamp = new long[MAX_HISTORY];
         
-    tempHistory = new Vec3[TEMP_MAX_HISTORY];;
+    tempHistory = new Vec3[TEMP_MAX_HISTORY];
     tempHistoryTimeStamp = new long[TEMP_MAX_HISTORY];
         
     for (int i = 0; i < MAX_HISTORY; ++i) {
